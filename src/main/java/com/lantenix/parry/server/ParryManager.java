@@ -2,6 +2,7 @@ package com.lantenix.parry.server;
 
 import com.lantenix.parry.enchant.ParryEnchantments;
 import com.lantenix.parry.network.NetworkHandler;
+import com.lantenix.parry.network.ParryAnimationPacket;
 import com.lantenix.parry.network.ParryFeedbackPacket;
 import com.lantenix.parry.network.ParryWindowOpenPacket;
 
@@ -149,6 +150,7 @@ public class ParryManager {
                 PacketDistributor.PLAYER.with(() -> player),
                 new ParryWindowOpenPacket(duration)
         );
+        sendAnimation(player, true);
 
         debug(player, "§a⚔ Parry window open! (" + duration + " ms, perfect: " + perfectWindow + " ms)");
 
@@ -204,6 +206,7 @@ public class ParryManager {
             if (player != null && player.m_6084_()) {
                 player.m_21195_(MobEffects.f_19597_);
                 removeGlow(player);
+                sendAnimation(player, false);
                 debug(player, "§e⚔ Missed — no one struck");
                 applyFailedParryDebuff(player);
             }
@@ -235,6 +238,7 @@ public class ParryManager {
         activePlayers.remove(id);
         player.m_21195_(MobEffects.f_19597_);
         removeGlow(player);
+        sendAnimation(player, false);
 
         // Momentum: subtract from SUCCESS_COOLDOWN (the post-successful-parry cooldown)
         int momentumLevel = EnchantmentHelper
@@ -305,6 +309,14 @@ public class ParryManager {
         NetworkHandler.CHANNEL.send(
                 PacketDistributor.PLAYER.with(() -> player),
                 new ParryFeedbackPacket(type)
+        );
+    }
+
+    /** Plays (true) or stops (false) the parry pose for every client tracking the player, and the player's own. */
+    private static void sendAnimation(ServerPlayer player, boolean play) {
+        NetworkHandler.CHANNEL.send(
+                PacketDistributor.TRACKING_ENTITY_AND_SELF.with(() -> player),
+                new ParryAnimationPacket(player.m_19879_(), play)
         );
     }
 

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.1's ClientLevel: the client's copy of the world.
+package net.minecraft.client.multiplayer;
+
+import net.minecraft.world.level.Level;
+
+public class ClientLevel extends Level {}
