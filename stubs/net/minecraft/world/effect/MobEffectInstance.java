@@ -4,14 +4,11 @@ package net.minecraft.world.effect;
 public class MobEffectInstance {
     public final MobEffect effect;
     public final int amplifier;
-    public final boolean ambient, visible;
     public int duration;
 
     public MobEffectInstance(MobEffect effect, int duration, int amplifier, boolean ambient, boolean visible) {
         this.effect = effect;
         this.duration = duration;
         this.amplifier = amplifier;
-        this.ambient = ambient;
-        this.visible = visible;
     }
 }

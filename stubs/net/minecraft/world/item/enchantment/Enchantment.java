@@ -7,15 +7,9 @@ import net.minecraft.world.item.ItemStack;
 public abstract class Enchantment {
     public enum Rarity { RARE }
 
-    public final Rarity rarity;
-    public final EnchantmentCategory category;
-    public final EquipmentSlot[] slots;
+    private final EnchantmentCategory category;
 
-    protected Enchantment(Rarity rarity, EnchantmentCategory category, EquipmentSlot[] slots) {
-        this.rarity = rarity;
-        this.category = category;
-        this.slots = slots;
-    }
+    protected Enchantment(Rarity rarity, EnchantmentCategory category, EquipmentSlot[] slots) { this.category = category; }
 
     public int m_6586_() { return 1; }
     public int m_6183_(int level) { return 1 + level * 10; }
