@@ -91,9 +91,9 @@ class ParryJobsTest {
 
     @Test
     void pressOnCooldownIsDenied() throws InterruptedException {
+        Game.awaitFlashesOver();
         pressParry();
         zombieHitsMe(4);
-        Game.awaitFlashesOver();
 
         pressParry();
 

@@ -110,7 +110,7 @@ class ParryRulesTest {
         game.attack(game.zombie, game.me, 4, "melee");
         assertEquals(4, game.hud().stream().filter(call -> call.startsWith("fill ")).count());
 
-        Game.awaitFlashesOver();
+        // Pressed inside the 400 ms success cooldown; the deny tint wins over the perfect flash.
         pressParry();
         String icon = game.hud().get(0);
         assertTrue(icon.matches(".*colour 1\\.00 0\\.[23]\\d 0\\.[23]\\d alpha .*"), icon);
