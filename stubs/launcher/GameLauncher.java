@@ -152,8 +152,8 @@ public class GameLauncher {
     public final ClientLevel clientLevel = new ClientLevel();
     public final ServerPlayer me, rival;
     public final Mob zombie;
-    /** me's twin on the client, with the same id and UUID. */
-    public final LocalPlayer meClient;
+    /** me's twin on the client, with the same id and UUID; a new one at each login. */
+    public LocalPlayer meClient;
 
     public GameLauncher() {
         me = spawn(new ServerPlayer(level, "me"), 0, 0);
@@ -161,14 +161,24 @@ public class GameLauncher {
         zombie = spawn(new Mob(level, "zombie"), 2, 0);
         me.mainHand = stack("sword");
         rival.mainHand = stack("sword");
+        Minecraft.m_91087_().f_91073_ = clientLevel;
+        Minecraft.m_91087_().serverPlayer = me;
+        login();
+    }
+
+    /** The client gets a new entity for me, as on joining a world or respawning. */
+    private void login() {
+        clientLevel.entities.remove(meClient);
         meClient = new LocalPlayer(clientLevel, "me");
         meClient.id = me.id;
         meClient.uuid = me.uuid;
         clientLevel.entities.add(meClient);
-        Minecraft mc = Minecraft.m_91087_();
-        mc.f_91074_ = meClient;
-        mc.f_91073_ = clientLevel;
-        mc.serverPlayer = me;
+        Minecraft.m_91087_().f_91074_ = meClient;
+    }
+
+    public void logout() {
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(me));
+        login();
     }
 
     private <E extends Entity> E spawn(E entity, double x, double z) {
@@ -210,7 +220,7 @@ public class GameLauncher {
                 }
                 case "status" -> status();
                 case "logout" -> {
-                    MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(me));
+                    logout();
                     System.out.println("me logged out and back in");
                 }
                 default -> throw new IllegalArgumentException("Unknown command " + a[0]);

@@ -1,9 +1,10 @@
-// Stand-in for Minecraft 1.20.1's Entity: id, UUID, level, position and motion.
+// Stand-in for Minecraft 1.20.1's Entity: id, UUID, level, position, motion and Forge's saved data.
 package net.minecraft.world.entity;
 
 import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
@@ -17,6 +18,7 @@ public class Entity {
     public double x, y, z;
     public Vec3 deltaMovement = Vec3.ZERO;
     public boolean removed;
+    private final CompoundTag persistentData = new CompoundTag();
 
     public Entity(Level level, String name) {
         this.level = level;
@@ -35,4 +37,6 @@ public class Entity {
     public void m_20334_(double x, double y, double z) { deltaMovement = new Vec3(x, y, z); }
     public boolean m_6084_() { return !removed; }
     public String m_6302_() { return uuid.toString(); }
+    /** Forge's per-entity data, saved with the entity. */
+    public CompoundTag getPersistentData() { return persistentData; }
 }

@@ -31,6 +31,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.scores.PlayerTeam;
+import net.minecraft.world.scores.Scoreboard;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.network.PacketDistributor;
@@ -112,11 +113,14 @@ class ParryJobsTest {
         assertTrue(game.zombie.deltaMovement.f_82479_ > 0, "knocked away from me, towards +x");
 
         GameLauncher later = Game.newWorld();
+        Scoreboard board = later.level.m_6188_();
+        board.m_6546_("me", board.m_83492_("blue"));
         later.pressKey(GLFW.GLFW_KEY_C);
         Thread.sleep(350);
         later.attack(later.zombie, later.me, 8, "melee");
         assertEquals(2f, later.me.lastHurt, 1e-6);
         assertTrue(later.zombie.noAi);
+        assertEquals("blue", board.m_83500_("me").m_5758_(), "back on the team the glow took me from");
     }
 
     @Test
@@ -217,6 +221,10 @@ class ParryJobsTest {
         zombieHitsMe(4);
         assertNull(poseLayer().getAnimation());
         assertNotNull(poseLayer().fade);
+
+        game.logout();
+        pressParry();
+        assertInstanceOf(KeyframeAnimationPlayer.class, poseLayer().getAnimation(), "the new client entity gets its own layer");
     }
 
     @Test

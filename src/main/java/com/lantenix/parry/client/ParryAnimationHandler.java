@@ -2,6 +2,8 @@ package com.lantenix.parry.client;
 
 import com.lantenix.parry.EmberParryMod;
 
+import com.google.common.collect.MapMaker;
+
 import dev.kosmx.playerAnim.api.firstPerson.FirstPersonMode;
 import dev.kosmx.playerAnim.api.layered.IAnimation;
 import dev.kosmx.playerAnim.api.layered.KeyframeAnimationPlayer;
@@ -12,25 +14,23 @@ import dev.kosmx.playerAnim.core.util.Ease;
 import dev.kosmx.playerAnim.minecraftApi.PlayerAnimationAccess;
 import dev.kosmx.playerAnim.minecraftApi.PlayerAnimationRegistry;
 
-import java.util.HashMap;
 import java.util.Map;
-import java.util.UUID;
 
 import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.resources.ResourceLocation;
 
 /**
- * Client-side only. Keeps one animation layer per player UUID for the whole session, since map
- * entries are never removed.
+ * Client-side only. Keeps one animation layer per player entity, so a new entity for the same
+ * player (respawn, rejoin, back in range) gets its own; entries go with their entity.
  */
 public class ParryAnimationHandler {
 
     private static final ResourceLocation PARRY_ANIM_ID =
             new ResourceLocation(EmberParryMod.MOD_ID, "block");
 
-    // Карта: UUID игрока → его ModifierLayer
-    // Создаём ОДИН РАЗ и больше никогда не удаляем и не пересоздаём.
-    private static final Map<UUID, ModifierLayer<IAnimation>> playerLayers = new HashMap<>();
+    // Player entity (compared by identity, held weakly) → its ModifierLayer
+    private static final Map<AbstractClientPlayer, ModifierLayer<IAnimation>> playerLayers =
+            new MapMaker().weakKeys().makeMap();
 
     public static void playBlockPose(AbstractClientPlayer player) {
         EmberParryMod.LOGGER.warn("[DEBUG] playBlockPose() called for " + player.m_20148_());
@@ -59,7 +59,7 @@ public class ParryAnimationHandler {
      */
     public static void stop(AbstractClientPlayer player) {
         // Вместо удаления — заменяем с fade (null = убрать анимацию)
-        ModifierLayer<IAnimation> layer = playerLayers.get(player.m_20148_());
+        ModifierLayer<IAnimation> layer = playerLayers.get(player);
         if (layer != null) {
             layer.replaceAnimationWithFade(
                     AbstractFadeModifier.standardFadeIn(3, Ease.LINEAR), // плавный переход за 3 тика
@@ -69,10 +69,10 @@ public class ParryAnimationHandler {
     }
 
     private static ModifierLayer<IAnimation> getOrCreateLayer(AbstractClientPlayer player) {
-        // computeIfAbsent makes addAnimLayer run at most once per UUID, so repeated calls never
-        // attach a second layer to the same player.
-        return playerLayers.computeIfAbsent(player.m_20148_(), id -> {
-            EmberParryMod.LOGGER.warn("[DEBUG] Creating NEW layer for " + id + " (this should happen ONCE per player)");
+        // computeIfAbsent makes addAnimLayer run at most once per entity, so repeated calls never
+        // attach a second layer to the same player entity.
+        return playerLayers.computeIfAbsent(player, p -> {
+            EmberParryMod.LOGGER.warn("[DEBUG] Creating NEW layer for " + p.m_20148_() + " (this should happen ONCE per player entity)");
             ModifierLayer<IAnimation> layer = new ModifierLayer<>();
             var access = PlayerAnimationAccess.getPlayerAnimLayer(player);
             access.addAnimLayer(900, layer);

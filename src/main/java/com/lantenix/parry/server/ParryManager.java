@@ -70,6 +70,8 @@ public class ParryManager {
 
     // ── Glow team name ──────────────────────────────────────────────────────
     private static final String GLOW_TEAM_NAME = "emberparry_glow";
+    /** Scoreboard name → the team the glow took the player from, rejoined when the glow ends. */
+    private static final Map<String, String> teamBeforeGlow = new ConcurrentHashMap<>();
 
     // ── Parry result ────────────────────────────────────────────────────────
     public enum ParryResult { NONE, NORMAL, PERFECT }
@@ -288,6 +290,8 @@ public class ParryManager {
             glowTeam = scoreboard.m_83492_(GLOW_TEAM_NAME);
             glowTeam.m_83351_(ChatFormatting.RED);
         }
+        PlayerTeam previous = scoreboard.m_83500_(player.m_6302_());
+        if (previous != null && previous != glowTeam) teamBeforeGlow.put(player.m_6302_(), previous.m_5758_());
         scoreboard.m_6546_(player.m_6302_(), glowTeam);
     }
 
@@ -301,6 +305,9 @@ public class ParryManager {
         // any other team the player joined is left in place.
         if (current != null && current.m_5758_().equals(GLOW_TEAM_NAME)) {
             scoreboard.m_6519_(player.m_6302_(), current);
+            String previous = teamBeforeGlow.remove(player.m_6302_());
+            PlayerTeam before = previous == null ? null : scoreboard.m_83489_(previous);
+            if (before != null) scoreboard.m_6546_(player.m_6302_(), before);
         }
     }
 

@@ -24,6 +24,8 @@ public class ParryStunManager {
     /** UUID → game tick when freeze expires */
     private static final Map<UUID, Long> frozenMobs    = new ConcurrentHashMap<>();
     private static final Map<UUID, Long> frozenPlayers = new ConcurrentHashMap<>();
+    /** A frozen mob's expiry tick, also saved with the mob as its no-AI flag is, for after a restart. */
+    private static final String FROZEN_UNTIL_KEY = "emberparry_frozen_until";
 
     // ── Public API ──────────────────────────────────────────────────────────
 
@@ -49,7 +51,10 @@ public class ParryStunManager {
         } else if (attacker instanceof Mob mob) {
             // Living entities that are neither Player nor Mob match neither branch and are not
             // stunned.
+            // Entries of mobs that died or left while frozen are dropped once expired
+            frozenMobs.values().removeIf(expire -> expire <= expireTick - freezeTicks);
             frozenMobs.put(mob.m_20148_(), expireTick);
+            mob.getPersistentData().m_128356_(FROZEN_UNTIL_KEY, expireTick);
             mob.m_21557_(true);
             mob.m_21573_().m_26573_();
         }
@@ -62,14 +67,19 @@ public class ParryStunManager {
         if (!(event.getEntity() instanceof Mob mob)) return;
 
         Long expire = frozenMobs.get(mob.m_20148_());
+        // Without an entry (after a restart, or once dropped) the expiry saved with the mob decides
+        if (expire == null && mob.getPersistentData().m_128441_(FROZEN_UNTIL_KEY)) {
+            expire = mob.getPersistentData().m_128454_(FROZEN_UNTIL_KEY);
+        }
         if (expire == null) return;
 
         long now = mob.m_9236_().m_46467_();
-        // Once expired, the flag is reset and the entry dropped. Until then, the first and third
-        // velocity components are zeroed each tick while the middle one is kept.
+        // Once expired, the flag is reset and the entry and saved expiry dropped. Until then, the
+        // first and third velocity components are zeroed each tick while the middle one is kept.
         if (now >= expire) {
             mob.m_21557_(false);
             frozenMobs.remove(mob.m_20148_());
+            mob.getPersistentData().m_128473_(FROZEN_UNTIL_KEY);
         } else {
             // Keep mob physically still
             mob.m_20334_(0.0, mob.m_20184_().f_82480_, 0.0);
