@@ -11,5 +11,6 @@ public class Mob extends LivingEntity {
     public Mob(Level level, String name) { super(level, name); }
 
     public void m_21557_(boolean noAi) { this.noAi = noAi; }
+    public boolean m_21525_() { return noAi; }
     public PathNavigation m_21573_() { return navigation; }
 }

@@ -32,8 +32,6 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.scores.PlayerTeam;
 import net.minecraft.world.scores.Scoreboard;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.network.PacketDistributor;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -232,7 +230,7 @@ class ParryJobsTest {
         pressParry();
         zombieHitsMe(4);
 
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(game.me));
+        game.logout();
         pressParry();
 
         assertEquals(200, game.me.effects.get(MobEffects.f_19597_).amplifier);

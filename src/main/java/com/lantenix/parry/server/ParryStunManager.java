@@ -67,8 +67,9 @@ public class ParryStunManager {
         if (!(event.getEntity() instanceof Mob mob)) return;
 
         Long expire = frozenMobs.get(mob.m_20148_());
-        // Without an entry (after a restart, or once dropped) the expiry saved with the mob decides
-        if (expire == null && mob.getPersistentData().m_128441_(FROZEN_UNTIL_KEY)) {
+        // Without an entry (after a restart, or once dropped) the expiry saved with a mob whose AI
+        // is off decides; the AI check keeps every other mob from getting Forge data each tick
+        if (expire == null && mob.m_21525_() && mob.getPersistentData().m_128441_(FROZEN_UNTIL_KEY)) {
             expire = mob.getPersistentData().m_128454_(FROZEN_UNTIL_KEY);
         }
         if (expire == null) return;
