@@ -66,8 +66,8 @@ public class EmberParryMod {
         // enqueueWork runs packet registration on the main thread after the parallel setup phase.
         e.enqueueWork(NetworkHandler::register);
         LOGGER.info("EmberParry загружен: окно={} мс, кулдаун={} мс, урон={}%",
-                700L,
-                1000L,
+                ParryManager.BASE_WINDOW_MS,
+                ParryManager.COOLDOWN_MS,
                 25);
     }
 }

@@ -1,5 +1,7 @@
 package com.lantenix.parry.client;
 
+import com.lantenix.parry.server.ParryManager;
+
 /**
  * Static client-side timers in wall-clock milliseconds, shared by the whole client.
  */
@@ -11,7 +13,7 @@ public class ClientParryState {
      * Starting at zero makes the first getState see a huge elapsed time and report READY.
      */
     private static long windowOpenedAtMs   = 0;
-    private static long windowDurationMs   = 700;
+    private static long windowDurationMs   = ParryManager.BASE_WINDOW_MS;
     private static long cooldownUntilMs    = 0;
 
     // ── flash при НЕУДАЧНОМ парировании ───────────────────────────────
@@ -66,7 +68,7 @@ public class ClientParryState {
         windowDurationMs = durationMs;
         // Cooldown ends a fixed 1000 ms after the window closes, so a 700 ms window opened at t
         // leaves cooldown at t+1700.
-        cooldownUntilMs  = now + durationMs + 1000;
+        cooldownUntilMs  = now + durationMs + ParryManager.COOLDOWN_MS;
     }
 
     public static State getState() {

@@ -1,5 +1,7 @@
 package com.lantenix.parry.enchant;
 
+import com.lantenix.parry.EmberParryMod;
+
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.registries.DeferredRegister;
@@ -11,7 +13,7 @@ public class ParryEnchantments {
      * The namespace and each name form the saved id, e.g. emberparry:focus; renaming one orphans
      * enchantments already stored on items.
      */
-    public static final DeferredRegister<Enchantment> ENCHANTMENTS = DeferredRegister.create(ForgeRegistries.ENCHANTMENTS, "emberparry");
+    public static final DeferredRegister<Enchantment> ENCHANTMENTS = DeferredRegister.create(ForgeRegistries.ENCHANTMENTS, EmberParryMod.MOD_ID);
 
     public static final RegistryObject<Enchantment> PARRY_EXTENSION = ENCHANTMENTS.register("parry_extension", ParryExtensionEnchantment::new);
     public static final RegistryObject<Enchantment> RIPOSTE = ENCHANTMENTS.register("riposte", RiposteEnchantment::new);
