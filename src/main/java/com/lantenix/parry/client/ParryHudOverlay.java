@@ -50,7 +50,7 @@ public class ParryHudOverlay implements IGuiOverlay {
             float denyFrac = ClientParryState.getDenyFlashFraction();
             // The phase repeats every 60 ms, and the factor of 6 below gives one sine cycle per 10
             // ms. The offset is at most ±3 px scaled by denyFrac, so 0.5 gives ±2 after rounding.
-            double shakePhase = (double) (System.currentTimeMillis() % 60) / 60.0 * Math.PI * 2;
+            double shakePhase = (System.currentTimeMillis() % 60) / 60.0 * Math.PI * 2;
             // Sin-колебание × amplitude × denyFrac (затухает к концу flash'а)
             int jitter = (int) Math.round(Math.sin(shakePhase * 6) * SHAKE_AMPLITUDE_PX * denyFrac);
             x += jitter;
@@ -74,10 +74,9 @@ public class ParryHudOverlay implements IGuiOverlay {
         float r = 1.0f, g = 1.0f, b = 1.0f;
         // Deny takes precedence: while it flashes, the perfect alpha override is skipped.
         if (denying) {
-            float denyFrac = ClientParryState.getDenyFlashFraction();
-            float redAmount = denyFrac;                            // 1 → 0 по мере угасания
-            g = 1.0f - 0.75f * redAmount;                          // 0.25 → 1.0
-            b = 1.0f - 0.75f * redAmount;                          // 0.25 → 1.0
+            float denyFrac = ClientParryState.getDenyFlashFraction(); // 1 → 0 по мере угасания
+            g = 1.0f - 0.75f * denyFrac;                           // 0.25 → 1.0
+            b = 1.0f - 0.75f * denyFrac;                           // 0.25 → 1.0
             // Мы НЕ трогаем r (красный канал) — он остаётся 1.0,
             // чтобы иконка сохранила вид и не превратилась в фиолетовое пятно.
         } else if (perfecting) {

@@ -1,7 +1,5 @@
 package com.lantenix.parry.enchant;
 
-import net.minecraft.world.item.enchantment.Enchantment;
-
 /**
  * Has no exclusions; levels 1 to 3 give 15, 27, 39, and 40, 52, 64 in m_6175_.
  */

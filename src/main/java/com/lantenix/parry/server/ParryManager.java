@@ -257,7 +257,7 @@ public class ParryManager {
                 .m_44843_(ParryEnchantments.VAMPIRIC_EDGE.get(), player.m_21205_());
         if (vampiricLevel > 0) {
             // Heals on both normal and perfect parries, for example 3.0 at level 3.
-            player.m_5634_(vampiricLevel * 1.0f);
+            player.m_5634_(vampiricLevel);
         }
 
         // elapsed counts from the window opening, so the perfect zone is the early part of the
